@@ -8,7 +8,6 @@ import net.astah.emf.common.auxiliary.FeatureSegment;
 
 import org.eclipse.emf.common.util.Diagnostic;
 import org.eclipse.emf.ecore.EClass;
-import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.EcoreFactory;
 import org.eclipse.emf.ecore.EcorePackage;
@@ -39,7 +38,7 @@ public class Example {
 				System.out.println("heard " + kind + " of " + objects + ": " + notification.getNewValue()));
 		person.setName("Person");
 
-		// A person who knows another one and a third who stays out of the copy.
+		// Friend extends Person, which is copied with it, and Stranger, which is not.
 		EClass friend = EcoreFactory.eINSTANCE.createEClass();
 		friend.setName("Friend");
 		friend.getESuperTypes().add(person);
