@@ -15,7 +15,7 @@ import org.eclipse.emf.ecore.util.InternalEList;
  */
 public class ReferenceCopier extends EcoreUtil.Copier
 {
-    private static final long VERSION_ID = 1L;
+    private static final long serialVersionUID = 1L;
 
     /**
      * Creates an instance with the default settings of the superclass.
@@ -103,7 +103,7 @@ public class ReferenceCopier extends EcoreUtil.Copier
           	for (Iterator<EObject> keys = resolveProxies ? sourceValues.iterator() : sourceValues.basicIterator(); keys.hasNext(); )
           	{
           		EObject sourceValue = keys.next();
-          		EObject targetValue = (EObject)get(sourceValue);
+          		EObject targetValue = get(sourceValue);
           		// A source value with no copy is carried over only when original references are
           		// used and the reference is not a containment. Otherwise it is skipped and
           		// position does not advance.
