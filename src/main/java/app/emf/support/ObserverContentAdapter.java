@@ -45,10 +45,10 @@ public class ObserverContentAdapter extends EContentAdapter {
 		observer = new NotificationObserver.Default(new IdentityHashMap<>()) {
 			@Override
 			protected void notifyListeners(List<NotificationObserver.Listener> listeners, ChangeKind kind,
-					Notification t, Set<EObject> affectedObjects) {
+					Notification notification, Set<EObject> affectedObjects) {
 				Set<EObject> adaptedObjects = filterUnadapted(affectedObjects);
 				if (!adaptedObjects.isEmpty()) {
-					super.notifyListeners(listeners, kind, t, adaptedObjects);
+					super.notifyListeners(listeners, kind, notification, adaptedObjects);
 				}
 			}
 		};
@@ -351,10 +351,8 @@ public class ObserverContentAdapter extends EContentAdapter {
 		if (filtered == null) {
 			return objects;
 		}
-		// The number of remaining objects serves as the initial capacity. Example: 5 objects with
-		// 2 excluded gives 3.
-		int size = objects.size() - filtered.size();
-		Set<EObject> unfiltered = new HashSet<>(size);
+		// The number of remaining objects serves as the initial capacity.
+		Set<EObject> unfiltered = new HashSet<>(objects.size() - filtered.size());
 		for (EObject o: objects) {
 			if (!filtered.contains(o)) {
 				unfiltered.add(o);
